@@ -80,7 +80,7 @@ public class AdViewTools
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 display.getMetrics(displaymetrics);
                 // push the banner down to the bottom edge of the screen
-                layoutparams.setMargins(0, displaymetrics.heightPixels - (int)(adview.getAdSize().getHeight() * displaymetrics.density + 0.5F), 0, 0);
+                layoutparams.setMargins(0, displaymetrics.heightPixels - adview.getAdSize().getHeightInPixels(activity), 0, 0);
                 // 17 is Gravity.CENTER.
                 layoutparams.gravity = 17;
                 activity.addContentView(adview, layoutparams);

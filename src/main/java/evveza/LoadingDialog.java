@@ -16,7 +16,7 @@ public class LoadingDialog extends Dialog {
 	/**
 	 * In seconds. dismissSplash multiplies it by 1000 before comparing it with milliseconds.
 	 */
-	public long mleastShowTime = 500000;
+	public long mleastShowTime = 5;
 	Handler mSplashHandler = new Handler(Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {

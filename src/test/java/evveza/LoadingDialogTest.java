@@ -59,6 +59,6 @@ public class LoadingDialogTest {
 	public void onlyTheFirstPercentStartsTheDismissal() {
 		splash.setPercent(40);
 		splash.setPercent(100);
-		assertFalse(dismissedAfter(Duration.ofSeconds(5)));
+		assertFalse(dismissedAfter(Duration.ofSeconds(2)));
 	}
 }

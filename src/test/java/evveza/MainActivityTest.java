@@ -97,8 +97,13 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void loadedBannerIsAttachedToTheActivity() {
-		assertEquals(View.VISIBLE, contentChild(AdView.class).getVisibility());
+	public void loadedBannerIsAttachedAlongTheScreenBottom() {
+		AdView banner = contentChild(AdView.class);
+		assertEquals(View.VISIBLE, banner.getVisibility());
+		// Fully on screen, along its bottom edge.
+		View content = (View) banner.getParent();
+		assertEquals(banner.getAdSize().getHeightInPixels(activity), banner.getHeight());
+		assertEquals(content.getHeight(), banner.getBottom());
 	}
 
 	@Test

@@ -41,7 +41,6 @@ public class AdView extends View {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int height = (int) (mAdSize.getHeight() * getResources().getDisplayMetrics().density + 0.5F);
-		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(mAdSize.getHeightInPixels(getContext()), heightMeasureSpec));
 	}
 }
