@@ -192,12 +192,12 @@ public class JSBridge {
 			} else if (str.equals(NativeMsg.showAd_nativeX)) {
 
 				System.out.println("showAd_nativeX " + value);
-				mMainActivity.showNaviveAD();
+				mMainActivity.loadNativeAd();
 
 			} else if (str.equals(NativeMsg.nativeAdHid)) {
 
 				System.out.println("hidNativeAd");
-				mMainActivity.hidNativeAd();
+				mMainActivity.hideNativeAd();
 
 			} else if (str.equals(NativeMsg.nativeAdShow)) {
 				System.out.println("nativeAdShow");

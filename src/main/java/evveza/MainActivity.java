@@ -79,7 +79,7 @@ public class MainActivity extends Activity {
 	}
 
 	/** Loads a native ad; its view is built hidden, for nativeAdShow to place and show. */
-	public void showNaviveAD() {
+	public void loadNativeAd() {
 		runOnUiThread(new Runnable() {
 			public void run() {
 				AdLoader adLoader = new AdLoader.Builder(MainActivity.this, AdViewTools.getInstance().Ad_nativeX)
@@ -103,7 +103,7 @@ public class MainActivity extends Activity {
 		});
 	}
 
-	public void hidNativeAd() {
+	public void hideNativeAd() {
 		runOnUiThread(new Runnable() {
 			public void run() {
 				if (mNativeAdView != null)
