@@ -73,14 +73,12 @@ public class JSBridge {
 	 */
 	public static void loading(double value) {
 		System.out.println("loading view value " + value + "%");
-		final double percent = value;
 		m_Handler.post(new Runnable() {
 			@Override
 			public void run() {
-				MainActivity.mloadingDialog.setPercent((int) percent);
+				MainActivity.mloadingDialog.setPercent((int) value);
 			}
 		});
-		return;
 	}
 
 	/**
@@ -92,15 +90,13 @@ public class JSBridge {
 
 		System.out.println("callByJS value " + value);
 
-		JSONObject info = null;
-
 		try {
-			info = new JSONObject(value);
+			JSONObject info = new JSONObject(value);
 			String str = info.getString("msg");
 
 			if (str.equals(NativeMsg.getDeviceNo)) {
 
-				System.out.println(getDeviceNo());
+				System.out.println(getDeviceInfo());
 				// The device number is the MD5 of the build fingerprint, so devices with the same
 				// fingerprint report the same value.
 				String deviceNo = Build.FINGERPRINT;
@@ -109,12 +105,12 @@ public class JSBridge {
 				try {
 
 					param.put("msg", NativeMsg.getDeviceNo);
-					param.put("data", md5Decode32(deviceNo));
+					param.put("data", md5Hex(deviceNo));
 
 				} catch (Exception e) {
 				}
 
-				System.out.println("设备号：" + md5Decode32(deviceNo));
+				System.out.println("设备号：" + md5Hex(deviceNo));
 				sendToJS(param.toString());
 
 			} else if (str.equals(NativeMsg.copyStr)) {
@@ -223,7 +219,7 @@ public class JSBridge {
 	 * Returns 32 lowercase hex characters. Each byte is zero-padded, so 0x0A becomes "0a", not
 	 * "a". Any failure is rethrown unchecked.
 	 */
-	private static String md5Decode32(String content) {
+	private static String md5Hex(String content) {
 		byte[] hash;
 
 		try {
@@ -244,7 +240,7 @@ public class JSBridge {
 		return hex.toString();
 	}
 
-	private static String getDeviceNo() {
+	private static String getDeviceInfo() {
 
 		StringBuffer buffer = new StringBuffer();
 
