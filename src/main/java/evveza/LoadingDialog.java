@@ -16,7 +16,7 @@ public class LoadingDialog extends Dialog {
 	/**
 	 * In seconds. dismissSplash multiplies it by 1000 before comparing it with milliseconds.
 	 */
-	public long mleastShowTime = 5;
+	public long mLeastShowTime = 5;
 	Handler mSplashHandler = new Handler(Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {
@@ -52,7 +52,7 @@ public class LoadingDialog extends Dialog {
 		setContentView(R.layout.splash_dialog);
 	}
 
-	private boolean flag = true;
+	private boolean mWaitingForFirstPercent = true;
 
 	public void setPercent(int percent) {
 		mPercent = percent;
@@ -64,13 +64,13 @@ public class LoadingDialog extends Dialog {
 			mPercent = 0;
 
 		if (mPercent == 100)
-			mleastShowTime = 1;
+			mLeastShowTime = 1;
 
 		// Only the first call starts the dismiss. A first value of 100 shortens the minimum show
 		// time to 1 second.
-		if (flag == true) {
+		if (mWaitingForFirstPercent) {
 			dismissSplash();
-			flag = false;
+			mWaitingForFirstPercent = false;
 		}
 
 	}
@@ -86,10 +86,10 @@ public class LoadingDialog extends Dialog {
 	public void dismissSplash() {
 		// For example, a 1 s minimum with 300 ms elapsed delays the dismiss by 700 ms.
 		long spanTime = System.currentTimeMillis() - mStartTime;
-		if (spanTime >= mleastShowTime * 1000) {
+		if (spanTime >= mLeastShowTime * 1000) {
 			mSplashHandler.sendEmptyMessage(1);
 		} else {
-			mSplashHandler.sendEmptyMessageDelayed(1, mleastShowTime * 1000
+			mSplashHandler.sendEmptyMessageDelayed(1, mLeastShowTime * 1000
 					- spanTime);
 		}
 
