@@ -3,6 +3,7 @@ package evveza;
 import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -70,20 +71,14 @@ public class AdViewTools
             {
                 System.out.println("\u6A2A\u5E45\u5E7F\u544A \u6DFB\u52A0\u5230\u663E\u793A\u8282\u70B9,");
                 System.out.println(adview);
-                // The 320x50 size is replaced at once by the height and width set on the next two
-                // lines.
-                LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(320, 50));
-                layoutparams.height = -1;
-                layoutparams.width = -2;
-                Activity activity = _context;
-                Display display = activity.getWindowManager().getDefaultDisplay();
+                LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                Display display = _context.getWindowManager().getDefaultDisplay();
                 DisplayMetrics displaymetrics = new DisplayMetrics();
                 display.getMetrics(displaymetrics);
                 // push the banner down to the bottom edge of the screen
-                layoutparams.setMargins(0, displaymetrics.heightPixels - adview.getAdSize().getHeightInPixels(activity), 0, 0);
-                // 17 is Gravity.CENTER.
-                layoutparams.gravity = 17;
-                activity.addContentView(adview, layoutparams);
+                layoutparams.setMargins(0, displaymetrics.heightPixels - adview.getAdSize().getHeightInPixels(_context), 0, 0);
+                layoutparams.gravity = Gravity.CENTER;
+                _context.addContentView(adview, layoutparams);
                 // Errors while building or sending the JSON are swallowed, so the JS side simply
                 // gets no event.
                 JSONObject jsonobject = new JSONObject();
@@ -99,7 +94,7 @@ public class AdViewTools
             // The error code is only logged here. The JS side receives just the bare event name.
             public void onAdFailedToLoad(int i)
             {
-                System.out.println((new StringBuilder("\u6A2A\u5E45\u5E7F\u544A onAdFailedToLoad ")).append(i).toString());
+                System.out.println("\u6A2A\u5E45\u5E7F\u544A onAdFailedToLoad " + i);
                 JSONObject jsonobject = new JSONObject();
                 try {
                     jsonobject.put("msg", NativeMsg.ShowAdView);
@@ -162,7 +157,6 @@ public class AdViewTools
                     jsonobject.put("msg", NativeMsg.ShowAdView);
                     jsonobject.put("data", "onAdClosed");
                     JSBridge.sendToJS(jsonobject.toString());
-                    return;
                 }
                 catch(Exception e) {
 
@@ -213,7 +207,6 @@ public class AdViewTools
                 }
                 // preload the next rewarded video
                 getInstance().createAdVideo();
-                return;
             }
 
             public void onUserEarnedReward(@NonNull RewardItem rewarditem)
@@ -232,13 +225,13 @@ public class AdViewTools
 
             public void onRewardedAdFailedToShow(int i)
             {
-                System.out.println((new StringBuilder("\u663E\u793A\u6FC0\u52B1\u89C6\u9891 onRewardedAdFailedToShow ")).append(i).toString());
+                System.out.println("\u663E\u793A\u6FC0\u52B1\u89C6\u9891 onRewardedAdFailedToShow " + i);
                 JSONObject jsonobject = new JSONObject();
                 try {
                     jsonobject.put("msg", NativeMsg.ShowAdVideo);
                     // Unlike the other events, the data here carries the error code, for example
                     // "onRewardedAdFailedToShow_1". The JS side has to match it by prefix.
-                    jsonobject.put("data", (new StringBuilder("onRewardedAdFailedToShow_")).append(i).toString());
+                    jsonobject.put("data", "onRewardedAdFailedToShow_" + i);
                     JSBridge.sendToJS(jsonobject.toString());
                 }
                 catch(Exception e) {
@@ -305,7 +298,7 @@ public class AdViewTools
 
                     public void onRewardedAdFailedToLoad(int i)
                     {
-                        System.out.println((new StringBuilder("\u663E\u793A\u6FC0\u52B1\u89C6\u9891 \u52A0\u8F7D\u5931\u8D25 ")).append(i).toString());
+                        System.out.println("\u663E\u793A\u6FC0\u52B1\u89C6\u9891 \u52A0\u8F7D\u5931\u8D25 " + i);
                         JSONObject jsonobject = new JSONObject();
                         try {
                             jsonobject.put("msg", NativeMsg.ShowAdVideo);
