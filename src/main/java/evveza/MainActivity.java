@@ -87,7 +87,7 @@ public class MainActivity extends Activity {
 							public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
 								if (mNativeAdView == null) {
 									mNativeAdView = new UnifiedNativeAdView(MainActivity.this);
-									addContentView(mNativeAdView, new FrameLayout.LayoutParams(-2, -2));
+									addContentView(mNativeAdView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 								}
 								mNativeAdView.setNativeAd(nativeAd);
 								mNativeAdView.setVisibility(View.GONE);
