@@ -18,10 +18,6 @@ public class AdSize {
 		mHeight = height;
 	}
 
-	public int getHeight() {
-		return mHeight;
-	}
-
 	public int getHeightInPixels(Context context) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		float screenHeight = metrics.heightPixels / metrics.density;
